@@ -1,0 +1,18 @@
+package com.Renrivo.android.bluetooth;
+
+public final class R {
+
+	public static final class drawable {
+		public static final int ic_launcher = 0x7f02009c;
+	}
+
+	public static final class string {
+		public static final int app_name = 0x7f0d006f;
+	}
+
+	public static final class style {
+		public static final int AppBaseTheme = 0x7f0e0004;
+		public static final int AppTheme = 0x7f0e0005;
+	}
+
+}
