@@ -67,6 +67,9 @@ public class ChaynsAPIClientTest {
 
     @Test
     public void withoutMetaDataDefaultVersionAndLocationZeroAreCalled() {
+        appInfo().metaData = new android.os.Bundle();
+        new ChaynsAPIClient(context, false, true, null, "de").getTapps(0);
+        assertTrue(retrofitLog(), retrofitLog().contains("http://localhost:8765/v0.1/0/Tapps"));
         appInfo().metaData = null;
         ChaynsAPIClient client = new ChaynsAPIClient(context, false, true, null, "de");
 

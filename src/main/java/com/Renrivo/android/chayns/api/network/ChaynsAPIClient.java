@@ -71,11 +71,11 @@ public class ChaynsAPIClient {
             ex.printStackTrace();
         }
 
-        // Without meta-data, locationID stays 0 and apiVersion keeps "v0.1". Bundle.getString
-        // returns null for a missing key, which replaces that default.
+        // Without meta-data, locationID stays 0 and apiVersion keeps "v0.1"; a missing key
+        // keeps that default too.
         if (ai != null && ai.metaData != null) {
             locationID = ai.metaData.getInt(context.getString(R.string.meta_data_LOCATIONID));
-            apiVersion = ai.metaData.getString(context.getString(R.string.meta_data_API_VERSION));
+            apiVersion = ai.metaData.getString(context.getString(R.string.meta_data_API_VERSION), apiVersion);
         }
 
         try {
